@@ -1,0 +1,5 @@
+package com.valnedor.scoliosis.knowledge.view;
+
+public interface KnowledgeView {
+    void setKnowledge(String data);
+}

@@ -1,0 +1,6 @@
+package com.valnedor.scoliosis.login.view;
+
+public interface LoginView  {
+
+
+}

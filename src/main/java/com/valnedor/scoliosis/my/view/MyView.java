@@ -1,0 +1,5 @@
+package com.valnedor.scoliosis.my.view;
+
+public interface MyView {
+    void updateLoginOutSuccess();
+}

@@ -1,0 +1,7 @@
+package com.valnedor.scoliosis.net;
+
+public interface ApiDataCallBack<T> {
+    void onSuccess(T t);
+    void onError(String code, String msg);
+
+}
