@@ -324,6 +324,7 @@ public class MyFragment extends BaseFragment implements MyView,LoginView {
         public void onReceive(Context context, Intent intent) {
             String code = intent.getStringExtra("code");
             if(!TextUtils.isEmpty(code)){
+                if (loginPresenter == null) loginPresenter = new LoginPresenterImpl(MyFragment.this, 4);
                 loginPresenter.getUserInfo(getActivity(),true,code);
             }
         }

@@ -1,5 +1,6 @@
 package com.valnedor.scoliosis.net;
 
+import com.valnedor.scoliosis.http.ServerInterceptor;
 import com.valnedor.scoliosis.util.SPUtils;
 
 import java.io.IOException;
@@ -60,6 +61,7 @@ public class RetrofitUtils {
                 .readTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
+                .addInterceptor(new ServerInterceptor())
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {

@@ -299,7 +299,6 @@ public class WebViewActivity extends BaseActivity {
 
             mWebView.getSettings().setDatabaseEnabled(true);
 
-            mWebView.getSettings().setAppCacheEnabled(true);
             mWebView.getSettings().setAllowFileAccess(true);
             mWebView.getSettings().setSavePassword(true);
             //支持缩放

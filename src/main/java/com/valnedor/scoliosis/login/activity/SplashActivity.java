@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
      * 判断是否跳转
      */
     private void JudgeJump() {
-        ActivityUtils.startActivity(MainActivity.class);
+        ActivityUtils.startActivity(SPUtils.getInstance().getBoolean("isNewUse", true) ? NewGuideActivity.class : MainActivity.class);
         finish();
     }
 

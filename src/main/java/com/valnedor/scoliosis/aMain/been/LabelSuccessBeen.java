@@ -1,0 +1,6 @@
+package com.valnedor.scoliosis.aMain.been;
+
+public class LabelSuccessBeen {
+    private int code;
+    private String msg;
+}

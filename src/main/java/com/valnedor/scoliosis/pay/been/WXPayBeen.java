@@ -1,0 +1,47 @@
+package com.valnedor.scoliosis.pay.been;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * WeChat Pay order, flat in the answer beside code and msg.
+ */
+public class WXPayBeen {
+    private int code;
+    private String msg;
+    private String appid;
+    private String partnerid;
+    private String prepayid;
+    @SerializedName("package")
+    private String packageX;
+    private String noncestr;
+    private String timestamp;
+    private String sign;
+
+    public String getAppid() {
+        return appid;
+    }
+
+    public String getPartnerid() {
+        return partnerid;
+    }
+
+    public String getPrepayid() {
+        return prepayid;
+    }
+
+    public String getPackageX() {
+        return packageX;
+    }
+
+    public String getNoncestr() {
+        return noncestr;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+}

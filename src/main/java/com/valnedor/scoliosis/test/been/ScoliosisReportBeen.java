@@ -1,0 +1,6 @@
+package com.valnedor.scoliosis.test.been;
+
+public class ScoliosisReportBeen {
+    private int code;
+    private String msg;
+}
