@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
@@ -26,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Runs each test against the stand-in backend, which the app reaches through its "server" setting. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
 public abstract class AppTestBase {
     protected static StubServer server;
 

@@ -1,0 +1,99 @@
+package com.valnedor.scoliosis.login;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.valnedor.scoliosis.AppTestBase;
+import com.valnedor.scoliosis.R;
+import com.valnedor.scoliosis.aMain.MainActivity;
+import com.valnedor.scoliosis.login.activity.WXBindMobileActivity;
+import com.valnedor.scoliosis.login.activity.WXBindSendcodeActivity;
+import com.valnedor.scoliosis.login.module.WXResponse;
+import com.valnedor.scoliosis.util.DataHelper;
+import com.valnedor.scoliosis.util.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 15: the "authlogin" broadcast's WeChat code logs in, binding a phone first when the WeChat account is new. */
+public class WeChatLoginJobTest extends AppTestBase {
+
+    private static MainActivity myTab() {
+        return start(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication(), 4));
+    }
+
+    private static void authlogin(String code) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("authlogin").putExtra("code", code));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent started(Activity activity, Class<?> type) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = nextStarted(activity);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static String userIdOfToken() {
+        return server.tokens.get(SPUtils.getInstance().getString("sso_tk", ""));
+    }
+
+    @Test
+    public void newWeChatAccountBindsAPhoneThenBoundOneLogsStraightIn() {
+        String unionid = "union-tmy-15";
+        MainActivity main = myTab();
+        authlogin(server.wxIssueCode(unionid, "微信小李"));
+        Intent bind = started(main, WXBindMobileActivity.class);
+        assertEquals(unionid, ((WXResponse) bind.getSerializableExtra("userinfo_response")).getUnionid());
+        assertEquals(4, bind.getIntExtra("page", 0));
+
+        WXBindMobileActivity mobile = start(WXBindMobileActivity.class, bind);
+        ((EditText) mobile.findViewById(R.id.m_bind_mobile_et)).setText("13900001501");
+        click(mobile.findViewById(R.id.m_bind_mobile_getcode));
+        WXBindSendcodeActivity code = start(WXBindSendcodeActivity.class, started(mobile, WXBindSendcodeActivity.class));
+        assertTrue(mobile.isFinishing());
+        ((EditText) code.findViewById(R.id.m_bind_sendcode_et)).setText(server.lastCode("13900001501"));
+        started(code, MainActivity.class);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        JsonObject user = server.users.get(userIdOfToken());
+        assertEquals("13900001501", user.get("mobile").getAsString());
+        assertEquals(unionid, user.get("unionid").getAsString());
+
+        DataHelper.clearUserInfo();
+        authlogin(server.wxIssueCode(unionid, "微信小李"));
+        assertEquals(0, started(main, MainActivity.class).getIntExtra("page", -1));
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(user.get("id").getAsString(), userIdOfToken());
+        assertEquals("微信小李", SPUtils.getInstance().getString("username", ""));
+    }
+
+    @Test
+    public void badCodeAndBadPhoneGoNowhere() {
+        MainActivity main = myTab();
+        authlogin("not-a-code");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertNotNull(loading);
+        waitFor(() -> !loading.isShowing());
+        assertNull(nextStarted(main));
+
+        WXBindMobileActivity mobile = start(WXBindMobileActivity.class, null);
+        click(mobile.findViewById(R.id.m_bind_mobile_getcode));
+        assertEquals("请填写手机号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) mobile.findViewById(R.id.m_bind_mobile_et)).setText("12345678901");
+        click(mobile.findViewById(R.id.m_bind_mobile_getcode));
+        assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(mobile));
+    }
+}
