@@ -12,9 +12,6 @@ import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.*;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
@@ -25,7 +22,6 @@ import java.util.*;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.imageio.ImageIO;
 
 public class StubServer {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -57,18 +53,6 @@ public class StubServer {
         seed = gson.fromJson(new InputStreamReader(StubServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8), JsonObject.class);
         for (JsonElement a : seed.getAsJsonArray("accounts")) {
             users.put(str(a.getAsJsonObject(), "id"), a.getAsJsonObject().deepCopy());
-        }
-        String[] colors = {"#4A90D9", "#50B848", "#F5A623", "#9B59B6"};
-        int i = 0;
-        for (JsonElement a : seed.getAsJsonArray("articles")) {
-            BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = image.createGraphics();
-            g.setColor(Color.decode(colors[i++ % colors.length]));
-            g.fillRect(0, 0, 160, 120);
-            g.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            files.put(str(a.getAsJsonObject(), "image").replace("files/", ""), png.toByteArray());
         }
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);

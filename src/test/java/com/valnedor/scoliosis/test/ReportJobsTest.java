@@ -35,6 +35,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,7 +62,7 @@ public class ReportJobsTest extends AppTestBase {
     }
 
     /** A record with its order, as the server's create endpoint stores it. */
-    public static JsonObject record(String userId, String name, String createDate, int resultStatus, int payStatus) {
+    public static JsonObject record(String userId, String name, String createDate, int resultStatus, int payStatus) throws IOException {
         JsonObject rec = new JsonObject();
         String id = "r" + UUID.randomUUID().toString().substring(0, 8);
         rec.addProperty("id", id);
@@ -67,7 +73,10 @@ public class ReportJobsTest extends AppTestBase {
         rec.addProperty("createDate", createDate);
         rec.addProperty("resultStatus", resultStatus);
         rec.addProperty("payStatus", payStatus);
-        rec.addProperty("photo", server.url() + "/files/article-1.png");
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        server.files.put(id + ".jpg", photo.toByteArray());
+        rec.addProperty("photo", server.url() + "/files/" + id + ".jpg");
         rec.addProperty("result", resultStatus == 1 ? "轻度侧弯" : "");
         rec.addProperty("orderId", "o" + id);
         rec.addProperty("orderNum", "n" + id);
