@@ -79,6 +79,11 @@ public abstract class AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    protected static Intent waitForStarted(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return nextStarted(activity);
+    }
+
     /** Logs a seed or new user in on the server and stores the session as the app's login does. */
     protected static JsonObject loginAs(String userId) throws Exception {
         JsonObject user = server.users.get(userId);

@@ -40,8 +40,7 @@ public class WeChatLoginJobTest extends AppTestBase {
     }
 
     private static Intent started(Activity activity, Class<?> type) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = nextStarted(activity);
+        Intent intent = waitForStarted(activity);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
     }

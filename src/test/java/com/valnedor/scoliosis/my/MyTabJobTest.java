@@ -53,11 +53,6 @@ public class MyTabJobTest extends AppTestBase {
         return start(type, intent);
     }
 
-    private static Intent started(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return nextStarted(activity);
-    }
-
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -110,13 +105,13 @@ public class MyTabJobTest extends AppTestBase {
         View popup = passwordPopup(main);
         assertEquals("请输入密码", ((EditText) popup.findViewById(R.id.newpassword)).getHint().toString());
         typePasswords(popup, "abc123", "abc123");
-        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), waitForStarted(main).getComponent().getClassName());
         assertEquals(MD5_ABC123, user.get("password").getAsString());
         assertFalse(latestPopup().isShowing());
         popup = passwordPopup(main);
         assertEquals("请输入旧密码", ((EditText) popup.findViewById(R.id.oldpassword)).getHint().toString());
         typePasswords(popup, "abc123", "123456");
-        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), waitForStarted(main).getComponent().getClassName());
         assertEquals(MD5_123456, user.get("password").getAsString());
 
         File cached = new File(main.getCacheDir(), "tmy-cache.tmp");

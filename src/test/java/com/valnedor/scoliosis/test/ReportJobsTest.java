@@ -151,7 +151,7 @@ public class ReportJobsTest extends AppTestBase {
         AlertDialog pay = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("订单未支付", shadowOf(pay).getTitle().toString());
         click(pay.getButton(DialogInterface.BUTTON_POSITIVE));
-        Intent payIntent = ScreeningJobsTest.waitForStarted(activity);
+        Intent payIntent = waitForStarted(activity);
         assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
         assertEquals(unpaid.get("orderNum").getAsString(), payIntent.getStringExtra("ordernum"));
         assertEquals(unpaid.get("orderId").getAsString(), payIntent.getStringExtra("orderid"));

@@ -77,11 +77,6 @@ public class ScreeningJobsTest extends AppTestBase {
         waitForToast("上传成功");
     }
 
-    static Intent waitForStarted(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return nextStarted(activity);
-    }
-
     private static void pick(MainActivity activity, int picker, int item) {
         click(activity.findViewById(picker));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
