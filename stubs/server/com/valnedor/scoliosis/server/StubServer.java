@@ -289,9 +289,10 @@ public class StubServer {
                 return ok("登录成功", login(u));
             }
             case "/app/login/v1.0/register": {
-                if (byMobile(r.p("mobile")) != null) return fail(1, "该手机号已注册");
+                // The app's screen is a 登录/注册 one: a known phone with the right code logs in.
                 if (!takeCode(r)) return fail(1, "验证码错误");
-                return ok("注册成功", login(newUser(r.p("mobile"), null, null)));
+                JsonObject u = byMobile(r.p("mobile"));
+                return ok(u != null ? "登录成功" : "注册成功", login(u != null ? u : newUser(r.p("mobile"), null, null)));
             }
             case "/app/login/v1.0/registerInfo": {
                 JsonObject u = byMobile(r.p("mobile"));

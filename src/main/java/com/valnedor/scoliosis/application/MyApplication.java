@@ -13,6 +13,7 @@ import com.lxj.xpopup.XPopup;
 import com.lzy.okgo.OkGo;
 import com.squareup.leakcanary.LeakCanary;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valnedor.scoliosis.R;
 import com.valnedor.scoliosis.http.HttpRequestPresenter;
 import com.valnedor.scoliosis.http.OKHttpRequest;
@@ -56,6 +57,8 @@ public class MyApplication extends Application {
         ARouter.init(this);
         XPopup.setShadowBgColor(getResources().getColor(R.color.a_33013243));
         OkGo.init(this);
+        mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        mWxApi.registerApp("YOUR_WX_APP_ID");
     }
 
     /**

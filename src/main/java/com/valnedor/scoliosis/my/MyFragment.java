@@ -377,16 +377,16 @@ public class MyFragment extends BaseFragment implements MyView,LoginView {
                             news.setText("请确认密码");
                             oldpassword.setHint("请输入密码");
                             newpassword.setHint("请输入密码");
-                            boolean stuName = BodyReaderUtil.isError(newpassword.getText().toString());
-                            if (stuName) {
-                                ToastUtils.showShort("密码格式不正确");
-                                return;
-                            }
                             commify.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     if (!oldpassword.getText().toString().equals(newpassword.getText().toString())) {
                                         Toast.makeText(MyFragment.this.getActivity(), "密码不一样，请重新输入", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
+                                    boolean stuName = BodyReaderUtil.isError(newpassword.getText().toString());
+                                    if (stuName) {
+                                        ToastUtils.showShort("密码格式不正确");
                                         return;
                                     }
 

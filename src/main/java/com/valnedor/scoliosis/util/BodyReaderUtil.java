@@ -1,7 +1,5 @@
 package com.valnedor.scoliosis.util;
 
-import android.text.TextUtils;
-
 /**
  * Input checks for the login and password forms.
  */
@@ -17,11 +15,10 @@ public final class BodyReaderUtil {
     }
 
     /**
-     * true when a typed password breaks the rule: 6 to 16 letters or digits. An empty field is
-     * not a format error (every form checks emptiness itself, and MyFragment checks the still
-     * empty field when its set-password popup opens).
+     * true when a typed password breaks the rule: 6 to 16 letters or digits, so an empty one
+     * breaks it too.
      */
     public static boolean isError(String password) {
-        return !TextUtils.isEmpty(password) && !password.matches("^[A-Za-z0-9]{6,16}$");
+        return !password.matches("^[A-Za-z0-9]{6,16}$");
     }
 }

@@ -17,6 +17,7 @@ import com.valnedor.scoliosis.login.activity.PersonalActivity;
 import com.valnedor.scoliosis.login.code.VerificationCodeView;
 import com.valnedor.scoliosis.my.MyFragment;
 import com.valnedor.scoliosis.test.TestFragment;
+import com.valnedor.scoliosis.util.DataHelper;
 import com.valnedor.scoliosis.util.SPUtils;
 
 import org.junit.Test;
@@ -134,6 +135,22 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("2", server.tokens.get(SPUtils.getInstance().getString("sso_tk")));
         assertTrue(shadowOf(activity).getResultIntent().getStringExtra("data").contains("13800000002"));
         assertEquals("张家长", SPUtils.getInstance().getString("username"));
+
+        // Logged out, the same account: a wrong code first, then the right one still logs in.
+        DataHelper.clearUserInfo();
+        PersonalActivity again = start(PersonalActivity.class, null);
+        type(again.getWindow().getDecorView(), R.id.login_mobile_edit, "13800000002");
+        int shown = ShadowToast.shownToastCount();
+        click(again.findViewById(R.id.getCode));
+        waitFor(() -> ShadowToast.shownToastCount() == shown + 1);
+        String right = server.lastCode("13800000002");
+        typeCode(again, right.equals("0000") ? "1111" : "0000");
+        waitForToast("验证码错误");
+        again.clear(null);
+        typeCode(again, right);
+        waitFor(again::isFinishing);
+        assertEquals(264, shadowOf(again).getResultCode());
+        assertEquals("2", server.tokens.get(SPUtils.getInstance().getString("sso_tk")));
     }
 
     @Test

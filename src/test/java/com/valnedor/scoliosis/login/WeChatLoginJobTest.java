@@ -1,12 +1,17 @@
 package com.valnedor.scoliosis.login;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valnedor.scoliosis.AppTestBase;
 import com.valnedor.scoliosis.R;
 import com.valnedor.scoliosis.aMain.MainActivity;
@@ -15,6 +20,7 @@ import com.valnedor.scoliosis.login.activity.WXBindSendcodeActivity;
 import com.valnedor.scoliosis.login.module.WXResponse;
 import com.valnedor.scoliosis.util.DataHelper;
 import com.valnedor.scoliosis.util.SPUtils;
+import com.valnedor.scoliosis.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -27,16 +33,34 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the "authlogin" broadcast's WeChat code logs in, binding a phone first when the WeChat account is new. */
+/** Job 15: WeChat's sign-in answer, through WXEntryActivity, logs in, binding a phone first when the WeChat account is new. */
 public class WeChatLoginJobTest extends AppTestBase {
 
     private static MainActivity myTab() {
         return start(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication(), 4));
     }
 
+    /** WeChat's answer to the sign-in request, sent as WeChat sends it, opens WXEntryActivity. */
+    private static void answerFromWeChat(int errCode, String code) {
+        Application app = RuntimeEnvironment.getApplication();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        args.launchMode = 1;
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        assertTrue(MMessageActV2.send(app, args));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(start(WXEntryActivity.class, intent).isFinishing());
+    }
+
     private static void authlogin(String code) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("authlogin").putExtra("code", code));
-        shadowOf(Looper.getMainLooper()).idle();
+        answerFromWeChat(BaseResp.ErrCode.ERR_OK, code);
     }
 
     private static Intent started(Activity activity, Class<?> type) {
@@ -81,6 +105,8 @@ public class WeChatLoginJobTest extends AppTestBase {
     @Test
     public void badCodeAndBadPhoneGoNowhere() {
         MainActivity main = myTab();
+        answerFromWeChat(BaseResp.ErrCode.ERR_USER_CANCEL, "");
+        assertNull(ShadowDialog.getLatestDialog());
         authlogin("not-a-code");
         Dialog loading = ShadowDialog.getLatestDialog();
         assertNotNull(loading);

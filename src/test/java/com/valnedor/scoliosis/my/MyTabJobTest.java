@@ -155,6 +155,12 @@ public class MyTabJobTest extends AppTestBase {
         popup = passwordPopup(main);
         typePasswords(popup, "abc123", "abc124");
         assertEquals("密码不一样，请重新输入", ShadowToast.getTextOfLatestToast());
+        for (String bad : new String[]{"q1w", ""}) {
+            int shown = ShadowToast.shownToastCount();
+            typePasswords(popup, bad, bad);
+            assertEquals(shown + 1, ShadowToast.shownToastCount());
+            assertEquals("密码格式不正确", ShadowToast.getTextOfLatestToast());
+        }
         assertEquals("", server.users.get("tmy-pw2").get("password").getAsString());
     }
 }
