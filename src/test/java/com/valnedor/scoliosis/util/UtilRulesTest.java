@@ -19,10 +19,10 @@ public class UtilRulesTest extends AppTestBase {
         for (String bad : new String[]{"12800000001", "1380000000", "138000000012", "1380000000a", "23800000001", ""}) {
             assertFalse(bad, BodyReaderUtil.isPhone(bad));
         }
-        for (String ok : new String[]{"", "abc123", "ABCdef", "1234567890abcdef"}) {
+        for (String ok : new String[]{"abc123", "ABCdef", "1234567890abcdef"}) {
             assertFalse(ok, BodyReaderUtil.isError(ok));
         }
-        for (String bad : new String[]{"abc12", "1234567890abcdefg", "abc_123", "abc 123", "密码123456"}) {
+        for (String bad : new String[]{"", "abc12", "1234567890abcdefg", "abc_123", "abc 123", "密码123456"}) {
             assertTrue(bad, BodyReaderUtil.isError(bad));
         }
     }
