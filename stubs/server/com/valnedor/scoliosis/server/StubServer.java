@@ -275,7 +275,9 @@ public class StubServer {
                 System.out.println("StubServer: SMS code for " + mobile + " is " + code);
                 return ok("发送成功", null);
             }
-            case "/app/login/v1.0/codeLogin": {
+            case "/app/login/v1.0/codeLogin":
+            // The app's screen is a 登录/注册 one: register with the right code logs a known phone in.
+            case "/app/login/v1.0/register": {
                 if (!takeCode(r)) return fail(1, "验证码错误");
                 JsonObject u = byMobile(r.p("mobile"));
                 return ok("登录成功", login(u != null ? u : newUser(r.p("mobile"), null, null)));
@@ -287,12 +289,6 @@ public class StubServer {
                     return fail(1, "账号或密码错误");
                 }
                 return ok("登录成功", login(u));
-            }
-            case "/app/login/v1.0/register": {
-                // The app's screen is a 登录/注册 one: a known phone with the right code logs in.
-                if (!takeCode(r)) return fail(1, "验证码错误");
-                JsonObject u = byMobile(r.p("mobile"));
-                return ok(u != null ? "登录成功" : "注册成功", login(u != null ? u : newUser(r.p("mobile"), null, null)));
             }
             case "/app/login/v1.0/registerInfo": {
                 JsonObject u = byMobile(r.p("mobile"));
