@@ -42,6 +42,8 @@ public class StubServer {
     public final Map<String, byte[]> files = Collections.synchronizedMap(new HashMap<>());
     public final List<JsonObject> feedback = Collections.synchronizedList(new ArrayList<>());
     public final List<JsonObject> shares = Collections.synchronizedList(new ArrayList<>());
+    /** Method and raw URI of each request, in order. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, String> pendingCodes = new HashMap<>();
     private final Map<String, String> issuedCodes = Collections.synchronizedMap(new HashMap<>());
     private final Set<String> resetPhones = new HashSet<>();
@@ -145,6 +147,7 @@ public class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         Object out;
         int status = 200;
+        requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
         try {
             Req r = read(ex);
             synchronized (this) {

@@ -427,7 +427,8 @@ public class LoginBottomDialog implements HomeContract.UserProtocolView {
                         ToastUtils.showShort("请填写正确的手机号码");
                         return;
                     }
-                    if (!isSelect) {
+                    // Forgot password (4) hides the protocol row, so only 1 and 3 need the box.
+                    if (mType != 4 && !isSelect) {
                         ToastUtils.showShort("请认真阅读用户协议和隐私政策");
                         return;
                     }

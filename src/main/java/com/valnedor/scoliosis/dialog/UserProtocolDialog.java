@@ -18,8 +18,8 @@ import com.valnedor.scoliosis.util.CustomeClickableSpan;
 import com.valnedor.scoliosis.util.HomeContract;
 
 /**
- * Builds the consent dialog and reports the user's choice to the UserProtocolView; the dialog
- * cannot be closed by touching outside it, so only the two buttons dismiss it.
+ * Builds the consent dialog and reports the user's choice to the UserProtocolView; neither the
+ * back key nor a touch outside closes it, so only the two buttons dismiss it.
  */
 public class UserProtocolDialog{
     private Dialog mDialog;
@@ -51,6 +51,7 @@ public class UserProtocolDialog{
         }
         mDialog.setContentView(myview);
         mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setCancelable(false);
 
         CustomeClickableSpan myyonghuxieyi=new CustomeClickableSpan(mContext,3,"《用户协议》");
         SpannableStringBuilder myyonghuxieyiSpannableStringBuilder=new SpannableStringBuilder("《用户协议》");

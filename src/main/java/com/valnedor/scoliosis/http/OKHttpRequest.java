@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -46,8 +47,15 @@ public class OKHttpRequest {
         send(new Request.Builder().url(query(url, params)).build(), callBack);
     }
 
+    /** Form fields go in the body, so passwords never stand in the URL. */
     public void post(String url, HashMap<String, String> params, IRequestCallBack callBack) {
-        send(new Request.Builder().url(query(url, params)).post(RequestBody.create(null, new byte[0])).build(), callBack);
+        FormBody.Builder form = new FormBody.Builder();
+        if (params != null) {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                form.add(e.getKey(), e.getValue());
+            }
+        }
+        send(new Request.Builder().url(query(url, null)).post(form.build()).build(), callBack);
     }
 
     public void delete(String url, IRequestCallBack callBack) {

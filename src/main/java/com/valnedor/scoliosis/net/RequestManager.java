@@ -17,6 +17,8 @@ import com.valnedor.scoliosis.test.been.ScoliosisReportBeen;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -33,16 +35,18 @@ public interface RequestManager {
   Call<String> hasPassword(@Query("userId") String userId);
 
     //用户设置密码
+    @FormUrlEncoded
     @PUT("app/user/v1.0/setPassword")
     Call<MyTrainBeen> setPassword(@Query("userId") String userId,
-                                  @Query("password") String password);
+                                  @Field("password") String password);
 
 
     //用户修改密码
+    @FormUrlEncoded
     @PUT("app/user/v1.0/updatePassword")
     Call<LoginInfoResponse> modifypw(@Query("userId") String userId,
-                                     @Query("newPassword") String newPassword,
-                                     @Query("oldPassword") String oldPassword);
+                                     @Field("newPassword") String newPassword,
+                                     @Field("oldPassword") String oldPassword);
 
 
     //修改用户头像和姓名

@@ -53,9 +53,8 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<DeptBeen> call, Throwable t) {
-                // The throwable message can be null, and Log.i then throws inside the failure
-                // callback; the caller's callback is never invoked on failure.
-                Log.i("awdwdaw", t.getMessage());
+                Log.i("awdwdaw", String.valueOf(t.getMessage()));
+                back.onError("-1", "网络连接失败");
             }
         });
     }
@@ -78,7 +77,8 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<DetectUserADDBeen> call, Throwable t) {
-                Log.i("awdwdaw", t.getMessage());
+                Log.i("awdwdaw", String.valueOf(t.getMessage()));
+                back.onError("-1", "网络连接失败");
             }
         });
     }
@@ -99,7 +99,8 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<ScoliosisPayBeen> call, Throwable t) {
-                Log.i("awdwdaw", t.getMessage());
+                Log.i("awdwdaw", String.valueOf(t.getMessage()));
+                back.onError("-1", "网络连接失败");
             }
         });
     }
@@ -122,7 +123,8 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<ScoliosisRecordBeen> call, Throwable t) {
-                Log.i("awdwdaw", t.getMessage());
+                Log.i("awdwdaw", String.valueOf(t.getMessage()));
+                back.onError("-1", "网络连接失败");
             }
         });
     }
@@ -139,9 +141,9 @@ public class RetrofitRequest {
                 report(response, back);
             }
 
-            // Failures are dropped silently; the caller gets no callback and nothing is logged.
             @Override
             public void onFailure(Call<ScoliosisReportBeen> call, Throwable t) {
+                back.onError("-1", "网络连接失败");
             }
         });
     }
@@ -149,7 +151,7 @@ public class RetrofitRequest {
      * 删除报告
      */
     public static void deleteReport(String s, ApiDataCallBack<LabelSuccessBeen> back) {
-        // No try block around the callback, and failures are ignored, as in getReport.
+        // No try block around the callback, as in getReport.
         RetrofitUtils.getInstance().getRetrofit().create(RequestManager.class).scoliosisDelete(s).enqueue(new Callback<LabelSuccessBeen>() {
             @Override
             public void onResponse(Call<LabelSuccessBeen> call, Response<LabelSuccessBeen> response) {
@@ -158,7 +160,7 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<LabelSuccessBeen> call, Throwable t) {
-
+                back.onError("-1", "网络连接失败");
             }
         });
     }
@@ -181,7 +183,8 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<FacmsBeen> call, Throwable t) {
-                Log.i("awdwdaw", t.getMessage());
+                Log.i("awdwdaw", String.valueOf(t.getMessage()));
+                back.onError("-1", "网络连接失败");
             }
         });
     }
@@ -202,7 +205,8 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<DoctorPayBeen> call, Throwable t) {
-                Log.i("awdwdaw", t.getMessage());
+                Log.i("awdwdaw", String.valueOf(t.getMessage()));
+                back.onError("-1", "网络连接失败");
 
             }
         });
@@ -224,7 +228,8 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<LoginInfoResponse> call, Throwable t) {
-                Log.i("awdwdaw", t.getMessage());
+                Log.i("awdwdaw", String.valueOf(t.getMessage()));
+                back.onError("-1", "网络连接失败");
             }
         });
     }
@@ -248,7 +253,8 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<LoginInfoResponse> call, Throwable t) {
-                Log.i("awdwdaw", t.getMessage());
+                Log.i("awdwdaw", String.valueOf(t.getMessage()));
+                back.onError("-1", "网络连接失败");
             }
         });
     }
@@ -269,7 +275,8 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                Log.i("awdwdaw", t.getMessage());
+                Log.i("awdwdaw", String.valueOf(t.getMessage()));
+                back.onError("-1", "网络连接失败");
             }
         });
     }
@@ -292,7 +299,8 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<MyTrainBeen> call, Throwable t) {
-                Log.i("awdwdaw", t.getMessage());
+                Log.i("awdwdaw", String.valueOf(t.getMessage()));
+                back.onError("-1", "网络连接失败");
             }
         });
     }
@@ -313,7 +321,8 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                Log.i("awdwdaw", t.getMessage());
+                Log.i("awdwdaw", String.valueOf(t.getMessage()));
+                back.onError("-1", "网络连接失败");
             }
         });
     }
@@ -345,49 +354,47 @@ public class RetrofitRequest {
     }
 
     static void dept(Response<DeptBeen> response, ApiDataCallBack<DeptBeen> back) {
-        // response.body() is null for non-2xx responses, so callers receive null rather than a
-        // failure when the server returns an error status.
-        back.onSuccess(response.body());
+        deliver(response, back);
     }
 
     static void detectuser(Response<DetectUserADDBeen> response, ApiDataCallBack<DetectUserADDBeen> back) {
-        back.onSuccess(response.body());
+        deliver(response, back);
     }
 
     static void scoliosispay(Response<ScoliosisPayBeen> response, ApiDataCallBack<ScoliosisPayBeen> back) {
-        back.onSuccess(response.body());
+        deliver(response, back);
     }
 
     static void scoliosis(Response<ScoliosisRecordBeen> response, ApiDataCallBack<ScoliosisRecordBeen> back) {
-        back.onSuccess(response.body());
+        deliver(response, back);
     }
 
     static void report(Response<ScoliosisReportBeen> response, ApiDataCallBack<ScoliosisReportBeen> back) {
-        back.onSuccess(response.body());
+        deliver(response, back);
     }
 
     static void facs(Response<FacmsBeen> response, ApiDataCallBack<FacmsBeen> back) {
-        back.onSuccess(response.body());
+        deliver(response, back);
     }
 
     static void doctor(Response<DoctorPayBeen> response, ApiDataCallBack<DoctorPayBeen> back) {
-        back.onSuccess(response.body());
+        deliver(response, back);
     }
 
     static void modiuser(Response<LoginInfoResponse> response, ApiDataCallBack<LoginInfoResponse> back) {
-        back.onSuccess(response.body());
+        deliver(response, back);
     }
 
     static void pasw(Response<String> response, ApiDataCallBack<String> back) {
-        back.onSuccess(response.body());
+        deliver(response, back);
     }
 
     static void mytra(Response<MyTrainBeen> response, ApiDataCallBack<MyTrainBeen> back) {
-        back.onSuccess(response.body());
+        deliver(response, back);
     }
 
     static void hasRegister(Response<String> response, ApiDataCallBack<String> back) {
-        back.onSuccess(response.body());
+        deliver(response, back);
     }
     /**
      * 阿里支付
@@ -407,7 +414,8 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<AlipayBeen> call, Throwable t) {
-                Log.i("awdwdaw", t.getMessage());
+                Log.i("awdwdaw", String.valueOf(t.getMessage()));
+                back.onError("-1", "网络连接失败");
             }
         });
     }
@@ -429,17 +437,18 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<WXPayBeen> call, Throwable t) {
-                Log.i("awdwdaw", t.getMessage());
+                Log.i("awdwdaw", String.valueOf(t.getMessage()));
+                back.onError("-1", "网络连接失败");
             }
         });
     }
 
     static void alipay(Response<AlipayBeen> response, ApiDataCallBack<AlipayBeen> back) {
-        back.onSuccess(response.body());
+        deliver(response, back);
     }
 
     static void wxpay(Response<WXPayBeen> response, ApiDataCallBack<WXPayBeen> back) {
-        back.onSuccess(response.body());
+        deliver(response, back);
     }
     /**
      * 订单列表
@@ -459,7 +468,8 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<ScoliosisPayBeen> call, Throwable t) {
-                Log.i("awdwdaw", t.getMessage());
+                Log.i("awdwdaw", String.valueOf(t.getMessage()));
+                back.onError("-1", "网络连接失败");
             }
         });
     }
@@ -480,15 +490,25 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<PricemanageBeen> call, Throwable t) {
-                Log.i("awdwdaw", t.getMessage());
+                Log.i("awdwdaw", String.valueOf(t.getMessage()));
+                back.onError("-1", "网络连接失败");
             }
         });
     }
 
     static void priceman(Response<PricemanageBeen> response, ApiDataCallBack<PricemanageBeen> back) {
-        back.onSuccess(response.body());
+        deliver(response, back);
     }
     static void deletereport(Response<LabelSuccessBeen> response, ApiDataCallBack<LabelSuccessBeen> back) {
-        back.onSuccess(response.body());
+        deliver(response, back);
+    }
+
+    /** A 2xx answer reaches onSuccess with its body; any other status reaches onError with the HTTP code. */
+    static <T> void deliver(Response<T> response, ApiDataCallBack<T> back) {
+        if (response.isSuccessful()) {
+            back.onSuccess(response.body());
+        } else {
+            back.onError(String.valueOf(response.code()), response.message());
+        }
     }
 }

@@ -29,7 +29,7 @@ public class ArticleWebActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setAllowFileAccess(true);
         settings.setBuiltInZoomControls(true);
-        web.loadUrl("http://app.portal.example/pages/communication/article-detail?id="+id+"&author="+author+"&userId="+userId+"&token="+token+"&platform=android");
+        web.loadUrl("https://app.portal.example/pages/communication/article-detail?id="+id+"&author="+author+"&userId="+userId+"&token="+token+"&platform=android");
         web.setWebViewClient(new webViewClient());
     }
 
@@ -56,10 +56,11 @@ public class ArticleWebActivity extends BaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && web.canGoBack()) {
             web.goBack();   //后退
             return true;    //已处理
-        }else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return false;
         }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -420,10 +420,11 @@ public class WebViewActivity extends BaseActivity {
     if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
             mWebView.goBack();   //后退
             return true;    //已处理
-        }else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return false;
         }
+        return super.onKeyDown(keyCode, event);
     }
     public PopupWindow.OnDismissListener touchoutsidedismiss=new PopupWindow.OnDismissListener(){
         @Override

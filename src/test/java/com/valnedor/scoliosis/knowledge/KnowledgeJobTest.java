@@ -2,6 +2,7 @@ package com.valnedor.scoliosis.knowledge;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +47,11 @@ public class KnowledgeJobTest extends AppTestBase {
 
         ArticleWebActivity article = start(ArticleWebActivity.class, intent);
         String token = SPUtils.getInstance().getString("sso_tk", "");
-        assertEquals("http://app.portal.example/pages/communication/article-detail?id=2&author=健康课堂&userId=2&token=" + token + "&platform=android",
+        assertEquals("https://app.portal.example/pages/communication/article-detail?id=2&author=健康课堂&userId=2&token=" + token + "&platform=android",
                 shadowOf((WebView) article.findViewById(R.id.web)).getLastLoadedUrl());
+        article.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(article.isFinishing());
+        article.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(article.isFinishing());
     }
 }

@@ -128,9 +128,12 @@ public class LoginJobsTest extends AppTestBase {
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertNull(server.lastCode("13900000009"));
 
+        server.requests.clear();
         typeCode(activity, server.lastCode("13800000002"));
         waitFor(activity::isFinishing);
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        // Logged out, the stored uid has no password, so the code goes the register way once that answer is in.
+        assertEquals("GET /app/user/v1.0/hasPassword?userId=", server.requests.get(0));
+        assertEquals("POST /app/login/v1.0/register", server.requests.get(1));
         assertEquals(264, shadowOf(activity).getResultCode());
         assertEquals("2", server.tokens.get(SPUtils.getInstance().getString("sso_tk")));
         assertTrue(shadowOf(activity).getResultIntent().getStringExtra("data").contains("13800000002"));
@@ -162,8 +165,10 @@ public class LoginJobsTest extends AppTestBase {
         activity.findViewById(R.id.remember_password_checkbox).performClick();
         assertEquals("13800000001", SPUtils.getInstance().getString("account"));
         assertEquals("123456", SPUtils.getInstance().getString("password"));
+        server.requests.clear();
         click(activity.findViewById(R.id.dept_login_button));
         waitFor(activity::isFinishing);
+        assertEquals("[POST /app/login/v1.0/passwordLogin]", server.requests.toString());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(262, shadowOf(activity).getResultCode());
         assertEquals("1", server.tokens.get(SPUtils.getInstance().getString("sso_tk")));

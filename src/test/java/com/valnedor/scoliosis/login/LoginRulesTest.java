@@ -1,11 +1,13 @@
 package com.valnedor.scoliosis.login;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.valnedor.scoliosis.AppTestBase;
 import com.valnedor.scoliosis.R;
 import com.valnedor.scoliosis.aMain.MainActivity;
@@ -13,11 +15,16 @@ import com.valnedor.scoliosis.login.activity.DeptloginActivity;
 import com.valnedor.scoliosis.login.activity.LoginActivity;
 import com.valnedor.scoliosis.login.activity.PersonalActivity;
 import com.valnedor.scoliosis.login.presenter.LoginPresenterImpl;
+import com.valnedor.scoliosis.util.MD5Util;
 import com.valnedor.scoliosis.util.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import static com.valnedor.scoliosis.login.LoginJobsTest.opened;
@@ -70,7 +77,7 @@ public class LoginRulesTest extends AppTestBase {
     }
 
     @Test
-    public void serverRefusalsToastTheirMessageAndKeepTheScreen() {
+    public void serverRefusalsToastTheirMessageAndKeepTheScreen() throws Exception {
         DeptloginActivity dept = start(DeptloginActivity.class, null);
         View root = dept.getWindow().getDecorView();
         type(root, R.id.dialog_login_mobile_edit, "13800000001");
@@ -93,6 +100,23 @@ public class LoginRulesTest extends AppTestBase {
         waitForToast("验证码错误");
         assertFalse(personal.isFinishing());
         assertEquals("", SPUtils.getInstance().getString("sso_tk"));
+
+        // The password check answered with an error status, then not at all: each is told, and no login is sent.
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        down.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        down.start();
+        SPUtils.getInstance().put("server", "http://127.0.0.1:" + down.getAddress().getPort());
+        personal.clear(null);
+        typeCode(personal, code);
+        waitForToast("Service Unavailable");
+        down.stop(0);
+        personal.clear(null);
+        typeCode(personal, code);
+        waitForToast("网络连接失败");
+        assertFalse(personal.isFinishing());
     }
 
     @Test
@@ -132,5 +156,45 @@ public class LoginRulesTest extends AppTestBase {
         shadowOf(login).receiveResult(opened(login, DeptloginActivity.class, 261).intent, Activity.RESULT_CANCELED, null);
         assertFalse(login.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void loginDialogRegistersOnlyThroughItsButtonsAndRecoversAPassword() {
+        JsonObject user = server.users.get("2").deepCopy();
+        user.addProperty("id", "77");
+        user.addProperty("mobile", "13700000077");
+        server.users.put("77", user);
+        PersonalActivity host = start(PersonalActivity.class, null);
+        LoginPresenterImpl presenter = new LoginPresenterImpl(host, 4);
+        presenter.getInfo(host, false);
+        presenter.setLoginDialog(3);
+        Dialog protocol = ShadowDialog.getLatestDialog();
+        protocol.onBackPressed();
+        assertTrue(protocol.isShowing());
+        click(protocol.findViewById(R.id.user_protocol_disaggreetext));
+        assertFalse(protocol.isShowing());
+
+        presenter.setLoginDialog(2);
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.dialog_finish_btn) != null).findFirst().get();
+        View root = dialog.getWindow().getDecorView();
+        assertTrue(dialog.isShowing());
+        click(root.findViewById(R.id.dialog_login_forget_view));
+        type(root, R.id.dialog_login_mobile_edit, "13700000077");
+        click(root.findViewById(R.id.dialog_login_send_text));
+        waitForToast("发送成功");
+        assertEquals("60s", ((TextView) root.findViewById(R.id.dialog_login_send_text)).getText().toString());
+        type(root, R.id.dialog_login_registercode_edit, server.lastCode("13700000077"));
+        click(root.findViewById(R.id.dialog_finish_btn));
+        waitFor(() -> root.findViewById(R.id.dialog_login_inputaggin_view).getVisibility() == View.VISIBLE);
+        type(root, R.id.dialog_login_password_edit, "abc123");
+        type(root, R.id.dialog_login_inputaggin_edit, "abc123");
+        click(root.findViewById(R.id.dialog_finish_btn));
+        waitForToast("提交成功，请用新密码登录");
+        assertEquals(MD5Util.encrypt("abc123"), user.get("password").getAsString());
+        type(root, R.id.dialog_login_password_edit, "abc123");
+        click(root.findViewById(R.id.dialog_login_checkbtn));
+        click(root.findViewById(R.id.dialog_finish_btn));
+        waitFor(host::isFinishing);
+        assertEquals(262, shadowOf(host).getResultCode());
     }
 }

@@ -102,6 +102,7 @@ public class MyTabJobTest extends AppTestBase {
         assertEquals("希望增加夜间模式", sent.get("content").getAsString());
         assertEquals("tmy-my", sent.get("userId").getAsString());
 
+        server.requests.clear();
         View popup = passwordPopup(main);
         assertEquals("请输入密码", ((EditText) popup.findViewById(R.id.newpassword)).getHint().toString());
         typePasswords(popup, "abc123", "abc123");
@@ -113,6 +114,7 @@ public class MyTabJobTest extends AppTestBase {
         typePasswords(popup, "abc123", "123456");
         assertEquals(LoginActivity.class.getName(), waitForStarted(main).getComponent().getClassName());
         assertEquals(MD5_123456, user.get("password").getAsString());
+        assertFalse(server.requests.toString(), server.requests.toString().contains("assword="));
 
         File cached = new File(main.getCacheDir(), "tmy-cache.tmp");
         assertTrue(cached.createNewFile());

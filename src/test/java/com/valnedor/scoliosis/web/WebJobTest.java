@@ -2,6 +2,7 @@ package com.valnedor.scoliosis.web;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -65,5 +66,10 @@ public class WebJobTest extends AppTestBase {
         assertEquals("脊柱侧弯的早期信号", record.get("shareTitle").getAsString());
         assertEquals("2", record.get("userId").getAsString());
         assertFalse(record.has("markId"));
+
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -60,6 +60,10 @@ public class DeptloginActivity extends BaseActivity implements LoginView {
                 } else if (!BodyReaderUtil.isPhone(dialogLoginMobileEdit.getText().toString())) {
                     ToastUtils.showShort("请填写正确的手机号码");
                 } else {
+                    if (checkBox.isChecked()) {
+                        SPUtils.getInstance().put("password", dialogLoginPasswordEdit.getText().toString());
+                        SPUtils.getInstance().put("account", dialogLoginMobileEdit.getText().toString());
+                    }
                     mView.finishPasswordClick(dialogLoginMobileEdit.getText().toString(), dialogLoginPasswordEdit.getText().toString());
                 }
             }

@@ -170,14 +170,14 @@ public class PersonalActivity extends BaseActivity implements VerificationCodeVi
                 public void onSuccess(String res) {
                     // A result of "false" selects type 3, any other string selects type 1.
                     mType = res.equals("false") ? 3 : 1;
+                    mView.finishRegisterCodeClick(mType, phone, code);
                 }
 
                 @Override
                 public void onError(String code, String msg) {
+                    ToastUtils.showShort(msg);
                 }
             });
-            // Uses whatever mType holds at this point, which starts at 1.
-            mView.finishRegisterCodeClick(mType, phone, code);
         }
     }
 }

@@ -76,19 +76,24 @@ public class LoginPresenterImpl implements LoginPresenter, OnHomeFinishedListene
 
     @Override
     public void onDestroy() {
-        // Only a PersonalActivity passed in or created by setLoginDialog has a timer to cancel.
+        // A PersonalActivity passed in, or the dialog made by setLoginDialog, has a timer to cancel.
         if (personalActivity != null) {
             personalActivity.cancelTimer();
+        }
+        if (loginBottomDialog != null) {
+            loginBottomDialog.cancelTimer();
         }
     }
 
     /**
-     * The type argument is not used; this only makes sure personalActivity is non-null.
+     * Shows the login dialog in the given mode (see LoginBottomDialog.setTypeView).
      */
     public void setLoginDialog(int type) {
-        if (personalActivity == null) {
-            personalActivity = new PersonalActivity();
+        if (loginBottomDialog == null) {
+            loginBottomDialog = new LoginBottomDialog(mActivity, this);
         }
+        loginBottomDialog.setTypeView(type);
+        loginBottomDialog.show();
     }
 
     private PersonalActivity personalActivity;
@@ -238,8 +243,8 @@ public class LoginPresenterImpl implements LoginPresenter, OnHomeFinishedListene
                 mActivity.startActivity(intent);
             } else if (mRegisterStatusResponse.getCode() == 3) {
                 Intent intent = new Intent(mActivity, WXBindMobileActivity.class);
-                // mUserInfoResponse must already be set by getWXUserInfo, which always runs before
-                // the register-status request.
+                // mUserInfoResponse is set by getWXUserInfo, or from the saved profile in
+                // setCheckToken, before the register-status request.
                 intent.putExtra("userinfo_response", mUserInfoResponse);
                 intent.putExtra("page", mPage);
                 mActivity.startActivity(intent);
@@ -276,9 +281,10 @@ public class LoginPresenterImpl implements LoginPresenter, OnHomeFinishedListene
                 // An errcode of 0 means the saved token still works; any other value asks for a
                 // refresh with the saved refresh token.
                 if (checkResponse.getErrcode() == 0) {
+                    mUserInfoResponse = mSaveUserInfoResponse;
                     loginModel.wxGetRegisterStatus(mActivity, true, mSaveUserInfoResponse.getOpenid(), mSaveUserInfoResponse.getUnionid(), this);
                 } else {
-                    loginModel.wxRefreshToken(mActivity, false, "YOUR_WX_APP_ID", "authorization_code", mSaveUserInfoResponse.getRefresh_token(), this);
+                    loginModel.wxRefreshToken(mActivity, false, "YOUR_WX_APP_ID", "refresh_token", mSaveUserInfoResponse.getRefresh_token(), this);
                 }
             }
         }
@@ -291,8 +297,7 @@ public class LoginPresenterImpl implements LoginPresenter, OnHomeFinishedListene
             }
             mAccessTokenResponse = gson.fromJson(url, WXResponse.class);
             if (mAccessTokenResponse != null && TextUtils.isEmpty(mAccessTokenResponse.getErrmsg())) {
-                // The language string keeps its trailing space exactly as given.
-                loginModel.wxGetUsetInfo(mActivity, false, mAccessTokenResponse.getAccess_token(), mAccessTokenResponse.getOpenid(), "zh_CN ", this);
+                loginModel.wxGetUsetInfo(mActivity, false, mAccessTokenResponse.getAccess_token(), mAccessTokenResponse.getOpenid(), "zh_CN", this);
             }
         }
     }
@@ -301,8 +306,6 @@ public class LoginPresenterImpl implements LoginPresenter, OnHomeFinishedListene
         if (isSuccess) {
             ToastUtils.showShort("提交成功，请用新密码登录");
             if (loginBottomDialog != null) {
-                // loginBottomDialog is never assigned in this class, so these dialog updates run
-                // only if it is set some other way.
                 loginBottomDialog.setTypeView(2);
             }
         } else {
@@ -318,9 +321,15 @@ public class LoginPresenterImpl implements LoginPresenter, OnHomeFinishedListene
                 // again instead.
                 personalActivity.startTimer();
             }
+            if (loginBottomDialog != null) {
+                loginBottomDialog.startTimer();
+            }
         } else {
             if (personalActivity != null) {
                 personalActivity.sendAgginView();
+            }
+            if (loginBottomDialog != null) {
+                loginBottomDialog.sendAgginView();
             }
         }
     }
