@@ -326,6 +326,7 @@ public class StubServer {
             case "/app/login/v1.0/wxBindMobile": {
                 if (!r.p("mobile").matches("1\\d{10}")) return fail(1, "手机号格式不正确");
                 if (r.p("unionid").isEmpty()) return fail(1, "缺少微信unionid");
+                if (!takeCode(r)) return fail(1, "验证码错误");
                 JsonObject old = byUnionid(r.p("unionid"));
                 if (old != null) {
                     old.remove("unionid");

@@ -87,7 +87,11 @@ public class WeChatLoginJobTest extends AppTestBase {
         click(mobile.findViewById(R.id.m_bind_mobile_getcode));
         WXBindSendcodeActivity code = start(WXBindSendcodeActivity.class, started(mobile, WXBindSendcodeActivity.class));
         assertTrue(mobile.isFinishing());
-        ((EditText) code.findViewById(R.id.m_bind_sendcode_et)).setText(server.lastCode("13900001501"));
+        String right = server.lastCode("13900001501");
+        ((EditText) code.findViewById(R.id.m_bind_sendcode_et)).setText(right.equals("0000") ? "1111" : "0000");
+        waitForToast("验证码错误");
+        assertNull(nextStarted(code));
+        ((EditText) code.findViewById(R.id.m_bind_sendcode_et)).setText(right);
         started(code, MainActivity.class);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         JsonObject user = server.users.get(userIdOfToken());

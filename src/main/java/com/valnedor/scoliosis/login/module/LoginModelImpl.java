@@ -72,8 +72,8 @@ public class LoginModelImpl {
         request(15, activity, isLoading, true, LOGIN_URL + "wxRegisterStatus", params("openid", openid, "unionid", unionid), listener);
     }
 
-    public void wxBindMobile(Activity activity, boolean isLoading, String mobile, WXResponse userInfo, OnHomeFinishedListener listener) {
-        request(16, activity, isLoading, false, LOGIN_URL + "wxBindMobile", params("mobile", mobile, "openid", userInfo.getOpenid(),
+    public void wxBindMobile(Activity activity, boolean isLoading, String mobile, String code, WXResponse userInfo, OnHomeFinishedListener listener) {
+        request(16, activity, isLoading, false, LOGIN_URL + "wxBindMobile", params("mobile", mobile, "code", code, "openid", userInfo.getOpenid(),
                 "unionid", userInfo.getUnionid(), "nickname", userInfo.getNickname(), "headimgurl", userInfo.getHeadimgurl()), listener);
     }
 

@@ -249,7 +249,7 @@ public class LoginPresenterImpl implements LoginPresenter, OnHomeFinishedListene
                 intent.putExtra("page", mPage);
                 mActivity.startActivity(intent);
             } else if (mRegisterStatusResponse.getCode() == 4) {
-                loginModel.wxBindMobile(mActivity, false, "", mUserInfoResponse, this);
+                loginModel.wxBindMobile(mActivity, false, "", "", mUserInfoResponse, this);
             }
         }
     }

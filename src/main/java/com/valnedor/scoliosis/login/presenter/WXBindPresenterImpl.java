@@ -54,10 +54,10 @@ public class WXBindPresenterImpl implements WXBindPresenter, OnHomeFinishedListe
     public void bindWXInfo(Activity activity, boolean isLoading, String code, WXResponse userInfoResponse, String invitedCode) {
         mActivity = activity;
         // The second argument is stored as the mobile and sent as the value to bind; invitedCode
-        // is not used.
+        // is the SMS code that proves it.
         mMobile = code;
         mUserInfoResponse = userInfoResponse;
-        loginModel.wxBindMobile(activity, true, code, userInfoResponse, this);
+        loginModel.wxBindMobile(activity, true, code, invitedCode, userInfoResponse, this);
     }
 
     @Override
