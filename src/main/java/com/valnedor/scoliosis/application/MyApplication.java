@@ -101,9 +101,10 @@ public class MyApplication extends Application {
     //获取身份证存储地址
     public String getIdCardSavePath(String flag){
         //判断路径是否查寻过一次
-        if (TextUtils.isEmpty(idCardSavePath)){
+        String mobile = SPUtils.getInstance().getString("mobile","");
+        if (TextUtils.isEmpty(idCardSavePath) || !idCardSavePath.endsWith("/head/" + mobile)){
             //如果路径为空，获取路径
-            idCardSavePath =  Environment.getExternalStorageDirectory().getAbsolutePath() + "/tiyu/head/"+ SPUtils.getInstance().getString("mobile","");
+            idCardSavePath =  Environment.getExternalStorageDirectory().getAbsolutePath() + "/tiyu/head/"+ mobile;
         }
         //判断返回路径文件是否存在
         if (!new File(idCardSavePath).exists()){
@@ -119,10 +120,10 @@ public class MyApplication extends Application {
     public String getPhotoPath(String flag){
         // Same path rule as getIdCardSavePath, sharing the cached directory.
         String getPhotoPath = "";
-        // The directory is cached after the first call, so a later change of mobile number will
-        // not change it.
-        if (TextUtils.isEmpty(idCardSavePath)){
-            idCardSavePath =  Environment.getExternalStorageDirectory().getAbsolutePath() + "/tiyu/head/"+ SPUtils.getInstance().getString("mobile","");
+        // The directory is cached and built again when the stored mobile number changes.
+        String mobile = SPUtils.getInstance().getString("mobile","");
+        if (TextUtils.isEmpty(idCardSavePath) || !idCardSavePath.endsWith("/head/" + mobile)){
+            idCardSavePath =  Environment.getExternalStorageDirectory().getAbsolutePath() + "/tiyu/head/"+ mobile;
         }
         if (!new File(idCardSavePath).exists()){
             new File(idCardSavePath).mkdirs();

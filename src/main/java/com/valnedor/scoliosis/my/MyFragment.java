@@ -313,10 +313,12 @@ public class MyFragment extends BaseFragment implements MyView,LoginView {
         super.onResume();
         initView();
         //注册广播
-        mReceiveBroadCast = new ReceiveBroadCast();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("authlogin");
-        getActivity().registerReceiver(mReceiveBroadCast, filter);
+        if (mReceiveBroadCast == null) {
+            mReceiveBroadCast = new ReceiveBroadCast();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("authlogin");
+            getActivity().registerReceiver(mReceiveBroadCast, filter, "com.valnedor.scoliosis.permission.AUTH_LOGIN", null);
+        }
 
     }
     class ReceiveBroadCast extends BroadcastReceiver{
@@ -400,7 +402,7 @@ public class MyFragment extends BaseFragment implements MyView,LoginView {
 
                                         @Override
                                         public void onError(String code, String msg) {
-
+                                            ToastUtils.showShort(msg);
                                         }
                                     });
                                 }
@@ -444,7 +446,7 @@ public class MyFragment extends BaseFragment implements MyView,LoginView {
 
                                         @Override
                                         public void onError(String code, String msg) {
-
+                                            ToastUtils.showShort(msg);
 
                                         }
                                     });
@@ -455,7 +457,7 @@ public class MyFragment extends BaseFragment implements MyView,LoginView {
 
                     @Override
                     public void onError(String code, String msg) {
-
+                        ToastUtils.showShort(msg);
                     }
                 });
 

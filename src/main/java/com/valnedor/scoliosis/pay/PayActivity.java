@@ -26,6 +26,7 @@ import com.valnedor.scoliosis.net.ApiDataCallBack;
 import com.valnedor.scoliosis.net.RetrofitRequest;
 import com.valnedor.scoliosis.pay.been.AlipayBeen;
 import com.valnedor.scoliosis.pay.been.WXPayBeen;
+import com.valnedor.scoliosis.util.ToastUtils;
 
 import java.util.Map;
 
@@ -62,6 +63,9 @@ public class PayActivity extends BaseActivity {
     @Override
     protected void initView() {
         // Registration is needed to receive the sticky type event, and it is undone in onDestroy.
+        // A type left in the bus by an earlier payment is dropped first, so it cannot close or
+        // retype this screen.
+        EventBus.getDefault().removeStickyEvent(String.class);
         EventBus.getDefault().register(this);
         buck.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,11 +138,10 @@ public class PayActivity extends BaseActivity {
                             payThread.start();
                         }
 
-                        // Failures are ignored here, so the user gets no feedback and can tap pay
-                        // again.
+                        // A failure is shown, and the user can tap pay again.
                         @Override
                         public void onError(String errorCode, String errorMsg) {
-
+                            ToastUtils.showShort(errorMsg);
                         }
                     });
 
@@ -158,7 +161,7 @@ public class PayActivity extends BaseActivity {
 
                         @Override
                         public void onError(String errorCode, String errorMsg) {
-
+                            ToastUtils.showShort(errorMsg);
                         }
                     });
                 }
@@ -259,8 +262,8 @@ public class PayActivity extends BaseActivity {
     }
 
     /**
-     * A sticky event with any String is delivered when register() runs, so an earlier "1" left in
-     * the bus can close this screen as soon as it opens. Any String posted by other code also
+     * A sticky event with any String is delivered when register() runs; initView drops an earlier
+     * one first, so only this screen's own post arrives here. Any String posted by other code also
      * reaches this method.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -155,11 +155,11 @@ public class TestFragment extends BaseFragment implements LoginView, HomeContrac
      */
     private List<DeptBeen.DataBean.ChildrenBeanX.ChildrenBean> children1;
     /**
-     * A boxed Boolean that only setLoginView assigns: true for vip 2, false for vip 0 or 1. The
-     * submit click reads it to decide which fields to validate, and submitReport reads it to
-     * decide whether to open payment.
+     * A boxed Boolean that only setLoginView assigns: true for vip 2, false for vip 0 or 1; it
+     * starts false. The submit click reads it to decide which fields to validate, and submitReport
+     * reads it to decide whether to open payment.
      */
-    private Boolean isDept;
+    private Boolean isDept = false;
     /**
      * Passed unchanged as the tag argument to CameraHelper.getCustomCamera in takePhoto.
      */
@@ -188,8 +188,8 @@ public class TestFragment extends BaseFragment implements LoginView, HomeContrac
     private String reportDate = "";
 
     /**
-     * Null until an upload succeeds; setBodyPic stores the upload callback's methodName here, and
-     * submitReport sends it to the server.
+     * Null until an upload succeeds; setBodyPic stores the upload callback's methodName here, the
+     * submit click requires it, submitReport sends it to the server and clear() forgets it.
      */
     private String backPicture;
     /**
@@ -269,6 +269,11 @@ public class TestFragment extends BaseFragment implements LoginView, HomeContrac
 
                     return;
                 }
+                if (TextUtils.isEmpty(backPicture)) {
+                    Toast.makeText(getActivity(), "请上传背部照片", Toast.LENGTH_SHORT).show();
+
+                    return;
+                }
                 if (nan.isChecked()) {
                     sex = 1;
                 } else {
@@ -276,7 +281,7 @@ public class TestFragment extends BaseFragment implements LoginView, HomeContrac
                 }
                 // For personal accounts the student number may be empty. Only a response code of 0
                 // moves on: it stores the returned data under "detectionUserId" and calls
-                // submitReport. Any other code, and the error callback, do nothing further.
+                // submitReport. Any other code, and the error callback, show a failure toast.
                 RetrofitRequest.detectionUserAdd(name.getText().toString(), stuNumber.getText().toString(),
                         sex, deptid, new ApiDataCallBack<DetectUserADDBeen>() {
                             @Override
@@ -284,11 +289,14 @@ public class TestFragment extends BaseFragment implements LoginView, HomeContrac
                                 if (result.getCode() == 0) {
                                     SPUtils.getInstance().put("detectionUserId", result.getData());
                                     submitReport();
+                                } else {
+                                    ToastUtils.showShort("提交失败,请重新提交!");
                                 }
                             }
 
                             @Override
                             public void onError(String errorCode, String errorMsg) {
+                                ToastUtils.showShort(errorMsg);
                             }
                         });
             }
@@ -456,7 +464,7 @@ public class TestFragment extends BaseFragment implements LoginView, HomeContrac
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-
+                ToastUtils.showShort(errorMsg);
             }
         });
     }
@@ -806,7 +814,7 @@ public class TestFragment extends BaseFragment implements LoginView, HomeContrac
 
                                                     @Override
                                                     public void onError(String errorCode, String errorMsg) {
-
+                                                        ToastUtils.showShort(errorMsg);
                                                     }
                                                 });
                                             }
@@ -832,7 +840,7 @@ public class TestFragment extends BaseFragment implements LoginView, HomeContrac
 
                     @Override
                     public void onError(String errorCode, String errorMsg) {
-
+                        ToastUtils.showShort(errorMsg);
                     }
                 });
 
@@ -912,7 +920,7 @@ public class TestFragment extends BaseFragment implements LoginView, HomeContrac
     /**
      * Shown for unpaid records. Paying calls userorder with the record id and module, then opens
      * PayActivity with the server's total amount rather than detectPrice. Errors from userorder
-     * are ignored.
+     * are shown as a toast.
      */
     private void dialogs(String id, int module) {
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
@@ -941,6 +949,7 @@ public class TestFragment extends BaseFragment implements LoginView, HomeContrac
 
                             @Override
                             public void onError(String errorCode, String errorMsg) {
+                                ToastUtils.showShort(errorMsg);
                             }
                         });
 
@@ -961,13 +970,14 @@ public class TestFragment extends BaseFragment implements LoginView, HomeContrac
     }
 
     /**
-     * Puts the placeholder drawable back and empties the name field; backPicture, the student
-     * number and the class picks are left unchanged.
+     * Puts the placeholder drawable back, empties the name field and forgets backPicture; the
+     * student number and the class picks are left unchanged.
      */
     public void clear() {
         ivBodyBack.setImageBitmap(null);
         ivBodyBack.setImageDrawable(getResources().getDrawable(R.mipmap.icon_evaluate_back));
         name.setText(null);
+        backPicture = null;
 
     }
 }

@@ -12,7 +12,8 @@ import com.valnedor.scoliosis.application.MyApplication;
 
 /**
  * WeChat's SDK opens this class with the answer to a sign-in request; a granted sign-in is handed
- * on as the "authlogin" broadcast, whose code MyFragment turns into a login.
+ * on as the "authlogin" broadcast, whose code MyFragment turns into a login. Sender and receiver
+ * both need the app's signature permission AUTH_LOGIN, so no other app takes part.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -30,7 +31,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            sendBroadcast(new Intent("authlogin").putExtra("code", ((SendAuth.Resp) resp).code));
+            sendBroadcast(new Intent("authlogin").putExtra("code", ((SendAuth.Resp) resp).code), "com.valnedor.scoliosis.permission.AUTH_LOGIN");
         }
     }
 }

@@ -23,7 +23,9 @@ import com.valnedor.scoliosis.util.SPUtils;
 import com.valnedor.scoliosis.wxapi.WXEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +106,17 @@ public class WeChatLoginJobTest extends AppTestBase {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(user.get("id").getAsString(), userIdOfToken());
         assertEquals("微信小李", SPUtils.getInstance().getString("username", ""));
+    }
+
+    /** Each exchange shows the loading dialog: once for the code and once for the registration check. */
+    @Test
+    public void anAnswerIsExchangedOnceAfterTheTabResumedAgain() {
+        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication(), 4)).setup();
+        tab.pause().resume().pause().resume();
+        int shown = ShadowDialog.getShownDialogs().size();
+        authlogin(server.wxIssueCode("union-tmy-33", "微信小周"));
+        started(tab.get(), WXBindMobileActivity.class);
+        assertEquals(shown + 2, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

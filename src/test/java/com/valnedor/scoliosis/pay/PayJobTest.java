@@ -19,23 +19,27 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10: PayActivity with the extras the test tab gives; neither WeChat Pay nor the Alipay stand-in pays. */
 public class PayJobTest extends AppTestBase {
+
+    private static Intent payIntent(JsonObject record) {
+        return new Intent()
+                .putExtra("ordernum", record.get("orderNum").getAsString())
+                .putExtra("totalamout", "20.0")
+                .putExtra("orderid", record.get("orderId").getAsString())
+                .putExtra("body", "脊柱侧弯")
+                .putExtra("subject", "脊柱侧弯测评");
+    }
 
     @Test
     public void wechatNotInstalledAndAlipayUnpaidLeaveTheRecordUnpaid() throws Exception {
         EventBus.getDefault().removeAllStickyEvents();
         loginAs("2");
         JsonObject record = ReportJobsTest.record("2", "张小明", "2024-03-10 09:00:00", 0, 0);
-        Intent intent = new Intent()
-                .putExtra("ordernum", record.get("orderNum").getAsString())
-                .putExtra("totalamout", "20.0")
-                .putExtra("orderid", record.get("orderId").getAsString())
-                .putExtra("body", "脊柱侧弯")
-                .putExtra("subject", "脊柱侧弯测评");
-        PayActivity activity = start(PayActivity.class, intent);
+        PayActivity activity = start(PayActivity.class, payIntent(record));
 
         click(activity.findViewById(R.id.gopay));
         waitForToast("您尚未安装微信客户端");
@@ -66,5 +70,18 @@ public class PayJobTest extends AppTestBase {
         assertNull(nextStarted(activity));
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals(0, server.records.get(record.get("id").getAsString()).get("payStatus").getAsInt());
+    }
+
+    /** Type "1" closes the screen once WeChat Pay is asked for; a payment screen opened later stays open. */
+    @Test
+    public void aLaterPaymentScreenStaysOpenAfterAWeChatPaymentOfType1() throws Exception {
+        EventBus.getDefault().removeAllStickyEvents();
+        loginAs("2");
+        JsonObject record = ReportJobsTest.record("2", "张小明", "2024-03-10 09:00:00", 0, 0);
+        PayActivity first = start(PayActivity.class, payIntent(record).putExtra("type", "1"));
+        click(first.findViewById(R.id.gopay));
+        waitForToast("您尚未安装微信客户端");
+        assertTrue(first.isFinishing());
+        assertFalse(start(PayActivity.class, payIntent(record)).isFinishing());
     }
 }

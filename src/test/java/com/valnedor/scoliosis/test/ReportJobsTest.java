@@ -2,6 +2,7 @@ package com.valnedor.scoliosis.test;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -12,17 +13,23 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.valnedor.scoliosis.AppTestBase;
 import com.valnedor.scoliosis.R;
 import com.valnedor.scoliosis.aMain.MainActivity;
 import com.valnedor.scoliosis.pay.PayActivity;
 import com.valnedor.scoliosis.test.activity.ScoliosisReportActivity;
+import com.valnedor.scoliosis.test.adapt.ScoliosisRecorAdapter;
+import com.valnedor.scoliosis.test.been.ScoliosisRecordBeen;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -162,6 +169,22 @@ public class ReportJobsTest extends AppTestBase {
         assertEquals(ScoliosisReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(done.get("id").getAsString(), report.getStringExtra("recordid"));
         assertEquals("王完成", report.getStringExtra("name"));
+    }
+
+    /** A row bound again to a tested, paid record without a student number keeps nothing of the record before. */
+    @Test
+    public void reusedRowShowsOnlyItsNewRecord() {
+        List<ScoliosisRecordBeen.DataBean.ListBean> list = new Gson().fromJson("["
+                + "{memberName:'王测试',createDate:'2024-01-10 09:00:00',studentNumber:'20230215',resultStatus:0,payStatus:0},"
+                + "{memberName:'王完成',createDate:'2024-03-10 09:00:00',studentNumber:'',resultStatus:1,payStatus:1}]",
+                new TypeToken<List<ScoliosisRecordBeen.DataBean.ListBean>>() { }.getType());
+        Context context = RuntimeEnvironment.getApplication();
+        ScoliosisRecorAdapter adapter = new ScoliosisRecorAdapter(context, list);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.studentNumber)).getText().toString());
+        assertEquals(0, iconOf(holder.itemView));
     }
 
     @Test

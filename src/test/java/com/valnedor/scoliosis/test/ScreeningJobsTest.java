@@ -180,5 +180,18 @@ public class ScreeningJobsTest extends AppTestBase {
         assertEquals("1", record.get("userId").getAsString());
         assertEquals(1, record.get("memberSex").getAsInt());
         assertEquals(0, record.get("payStatus").getAsInt());
+
+        int records = server.records.size();
+        ((EditText) activity.findViewById(R.id.name)).setText("李小刚");
+        click(activity.findViewById(R.id.submitPhotogra));
+        assertEquals("请上传背部照片", ShadowToast.getTextOfLatestToast());
+        assertEquals(records, server.records.size());
+    }
+
+    @Test
+    public void loggedOutSubmitAsksForTheName() {
+        MainActivity activity = openTestTab();
+        click(activity.findViewById(R.id.submitPhotogra));
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
     }
 }

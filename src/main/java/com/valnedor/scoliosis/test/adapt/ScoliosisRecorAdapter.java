@@ -56,16 +56,18 @@ public class ScoliosisRecorAdapter extends RecyclerView.Adapter {
 
 
         String studentNumber = list.get(position).getStudentNumber();///学号
-        // The student number is set only when present, so a recycled row can keep the number from
-        // an earlier record.
+        // The student number is shown only when present; otherwise the row's number is emptied,
+        // so a recycled row does not keep the number from an earlier record.
         if (!TextUtils.isEmpty(studentNumber)) {
             viewHoudler.studentNumber.setText("学号：" + studentNumber);//学号
+        } else {
+            viewHoudler.studentNumber.setText("");
         }
 
 
         // Result status 0 marks the record as not tested; otherwise a pay status other than 1
-        // marks it unpaid. A tested, paid row sets no background, so recycled rows can keep an
-        // earlier icon.
+        // marks it unpaid. A tested, paid row clears the icon, so a recycled row does not keep an
+        // earlier one.
         if (list.get(position).getResultStatus() == 0) {
             //未检测
             viewHoudler.undo.setBackgroundResource(R.mipmap.undo);
@@ -73,6 +75,8 @@ public class ScoliosisRecorAdapter extends RecyclerView.Adapter {
             if (list.get(position).getPayStatus() != 1) {
                 //未支付
                 viewHoudler.undo.setBackgroundResource(R.mipmap.nopay);
+            } else {
+                viewHoudler.undo.setBackgroundResource(0);
             }
         }
 
