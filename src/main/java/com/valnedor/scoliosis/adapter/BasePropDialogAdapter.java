@@ -22,8 +22,7 @@ public class BasePropDialogAdapter extends BaseQuickAdapter<BasePropDialogRespon
     private OnPropListener onPropListener;
     private ItemBaseProDialogAdapter itemBaseProDialogAdapter;
     /**
-     * Shared across all rows rather than taken from each holder, and it is never assigned in this
-     * class, so convert needs it set before use.
+     * Shared across all rows: convert takes it from the row being bound (id item_recycler).
      */
     private WarpLinearLayout mItemRecycler;
     TextView mItemName;
@@ -39,6 +38,7 @@ public class BasePropDialogAdapter extends BaseQuickAdapter<BasePropDialogRespon
     protected void convert(BaseViewHolder helper, BasePropDialogResponse.BaseSearchBean item) {
         // Clears the previous chips first, because rows are rebound and would otherwise collect
         // duplicates.
+        mItemRecycler = helper.getView(R.id.item_recycler);
         mItemRecycler.removeAllViews();
         for (int i=0;i<item.getList().size();i++){
             // Each option inflates a fresh view, so binding cost grows with the size of the option

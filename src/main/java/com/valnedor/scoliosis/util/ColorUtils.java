@@ -14,8 +14,8 @@ public class ColorUtils {
      * @param fraction	渐变比例
      */
     public static String calcColor(int startInt,int endInt, float fraction){
-        String startColor = "#"+ Integer.toHexString(startInt);
-        String endColor = "#"+Integer.toHexString(endInt);
+        String startColor = "#"+ String.format("%08x", startInt);
+        String endColor = "#"+String.format("%08x", endInt);
         return calcColor(startColor, endColor, fraction);
     }
 

@@ -19,16 +19,15 @@ import java.io.IOException;
 public class FileCompression {
 
     public static File saveBitmapFile(Bitmap bitmap){
-        // Every call writes to the same fixed path, so a later call replaces the earlier file. The
-        // File is returned even if writing failed.
+        // Every call writes to the same fixed path, so a later call replaces the earlier file. When
+        // writing fails, null is returned.
         File file=new File("/storage/emulated/0/hl.jpg");//将要保存图片的路径
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
@@ -82,10 +81,10 @@ public class FileCompression {
     public static Bitmap compressImage(Bitmap image) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
-        // Quality steps 90, 80, 70 and so on until the JPEG is at most 100 KB. Integer division
-        // means up to 100 KB plus 1023 bytes passes.
+        // Quality steps 90, 80, 70 and so on down to 0 until the JPEG is at most 100 KB. Integer
+        // division means up to 100 KB plus 1023 bytes passes.
         int options = 90;
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;// 每次都减少10

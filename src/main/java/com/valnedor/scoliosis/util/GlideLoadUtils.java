@@ -271,10 +271,10 @@ public class GlideLoadUtils {
      * @param id  id
      */
     public void glideLoadAndError(Context context, String url, RequestOptions options, ImageView assignViews, int id) {
-        // The id parameter is not used; error handling comes only from the given options.
+        // The id is the error drawable, applied over the given options.
         if (context != null) {
             if (!TextUtils.isEmpty(url))
-                Glide.with(context).load(url).apply(options).into(assignViews);
+                Glide.with(context).load(url).apply(options).apply(RequestOptions.errorOf(id)).into(assignViews);
         } else {
             Log.i(TAG, "Picture loading failed,context is null");
         }

@@ -9,10 +9,12 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Build;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
@@ -196,10 +198,20 @@ public class InfoUtil {
     }
 
     public static boolean verifySettingsPermissions(Activity activity) {
+        // From Android 6 the user grants settings writes on the system's own screen, which is opened
+        // when not granted; false is returned.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Settings.System.canWrite(activity)) {
+                return true;
+            }
+            activity.startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
+                    Uri.parse("package:" + activity.getPackageName())));
+            return false;
+        }
         int permission = ActivityCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_SETTINGS);
-        // When not granted, a request is sent and false is returned; the result arrives later in
-        // the activity's permission callback with request code 3.
+        // Before Android 6: when not granted, a request is sent and false is returned; the result
+        // arrives later in the activity's permission callback with request code 3.
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission, so prompt the user
             ActivityCompat.requestPermissions(activity, PERMISSIONS_STTINGS,

@@ -52,9 +52,9 @@ public class JsonUtil {
         try {
             JSONArray jsonArray=new JSONArray(json);
             for(int i = 0;i < jsonArray.length();i++){
-                // A non-string element throws ClassCastException, which is not caught; a bad JSON
-                // string gives the elements parsed so far.
-                array.add((String) jsonArray.get(i));
+                // A non-string element gives its text form; a bad JSON string gives the elements
+                // parsed so far.
+                array.add(jsonArray.getString(i));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -40,9 +40,9 @@ public class PickerUtils {
         int defaultYear=1950;
         int defaultMouth=1;
         int defaultDay=1;
-        // Calendar months start at 0, so month value 1 makes the lower bound February 1, 1950, not
-        // January 1.
-        startDate.set(defaultYear,defaultMouth,defaultDay);
+        // Calendar months start at 0, so month value 1 is passed as 0: the lower bound is January 1,
+        // 1950.
+        startDate.set(defaultYear,defaultMouth - 1,defaultDay);
 //结束时间
         Calendar endDate = Calendar.getInstance();
         // Copies only year, month and day of today, so the latest selectable date is the current

@@ -91,9 +91,7 @@ public class BarChartView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Width is taken from the measured height as well, so the horizontal spacing follows the
-        // view's height.
-        width = getMeasuredHeight();
+        width = getMeasuredWidth();
         height = getMeasuredHeight();
     }
 

@@ -1,15 +1,33 @@
 package com.valnedor.scoliosis.util;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Process;
+import android.provider.Settings;
+
 import com.valnedor.scoliosis.AppTestBase;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAppOpsManager;
+
+import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** BodyReaderUtil's phone and password rules, MD5Util's digest, DataHelper's save and clear. */
+/**
+ * BodyReaderUtil's phone and password rules, MD5Util's digest, DataHelper's save and clear, ColorUtils, FileCompression,
+ * InfoUtil's settings-write permission.
+ */
 public class UtilRulesTest extends AppTestBase {
 
     @Test
@@ -61,5 +79,38 @@ public class UtilRulesTest extends AppTestBase {
         assertEquals("100", sp.getString("deptId"));
         assertEquals("阳光小学", sp.getString("deptName"));
         assertEquals(server.url(), sp.getString("server"));
+    }
+
+    @Test
+    public void gradientOfAColourWithLowAlpha() {
+        assertEquals("#7f7f7f7f", ColorUtils.calcColor(0x00ffffff, 0xff000000, 0.5f));
+        assertEquals("#0a102030", ColorUtils.calcColor(0x0a102030, 0x0a102030, 0.3f));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void compressionOfADetailedPhotoAndAFailedSave() {
+        Random random = new Random(1);
+        int[] pixels = new int[1200 * 1200];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = random.nextBoolean() ? 0xff000000 : 0xffffffff;
+        }
+        Bitmap photo = Bitmap.createBitmap(pixels, 1200, 1200, Bitmap.Config.ARGB_8888);
+        assertEquals(1200, FileCompression.compressImage(photo).getWidth());
+        // The fixed shared-storage folder does not exist on this host, so the write fails.
+        assertNull(FileCompression.saveBitmapFile(photo));
+    }
+
+    @Test
+    public void settingsWritePermissionOpensTheSystemScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowAppOpsManager appOps = shadowOf(activity.getSystemService(AppOpsManager.class));
+        appOps.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ERRORED);
+        assertFalse(InfoUtil.verifySettingsPermissions(activity));
+        Intent intent = nextStarted(activity);
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, intent.getAction());
+        assertEquals(Uri.parse("package:" + activity.getPackageName()), intent.getData());
+        appOps.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        assertTrue(InfoUtil.verifySettingsPermissions(activity));
     }
 }

@@ -54,6 +54,8 @@ public class LevelPresenterImpl implements BodyReaderPresenter, OnHomeFinishedLi
         if (homeQuickAdapter == null) {
             setAdapter();
         }
+        homeQuickAdapter.setNewData(mLeaveList);
+        homeQuickAdapter.loadMoreComplete();
         if (mLeaveList.size() >= mTotal) {
             homeQuickAdapter.loadMoreEnd();
         }
@@ -84,7 +86,7 @@ public class LevelPresenterImpl implements BodyReaderPresenter, OnHomeFinishedLi
     @Override
     public void onSuccess(int type, int page, String result) {
         this.mPage = page;
-        if (result != null) {
+        if (result != null && fragmentRecyclerView != null) {
             mListResponse = new Gson().fromJson(result, LevelNewResponse.OthertabBean.class);
             if (mListResponse != null) {
                 setLevleListData();

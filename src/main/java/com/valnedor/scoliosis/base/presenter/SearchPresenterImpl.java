@@ -53,7 +53,7 @@ public class SearchPresenterImpl implements BodyReaderPresenter, OnHomeFinishedL
         mSearchNames = new ArrayList<>();
         if (!TextUtils.isEmpty(mData)) {
             searchResponse = new Gson().fromJson(mData, SearchResponse.class);
-            Log.e("111", "1111111-----" + searchResponse.getHot_keywords().get(0).getContent());
+            Log.e("111", "1111111-----" + searchResponse.getHot_keywords().size());
             mTextView = mSearchView.findViewById(R.id.search_src_text);
             mTextView.setHintTextColor(activity.getResources().getColor(R.color.a_919191));
             mTextView.setTextColor(activity.getResources().getColor(R.color.a_919191));
@@ -84,8 +84,8 @@ public class SearchPresenterImpl implements BodyReaderPresenter, OnHomeFinishedL
                 public boolean onQueryTextChange(String s) {
                     name = s.replaceAll(" ", "");//去空格
                     if (name.length() > 15) {
-                        name = s.substring(0, 15);
-                        mTextView.setText(s.substring(0, 15));
+                        name = name.substring(0, 15);
+                        mTextView.setText(name);
                         mTextView.setSelection(15);
                     } else {
                         if (s.contains(" ")) {
@@ -117,6 +117,7 @@ public class SearchPresenterImpl implements BodyReaderPresenter, OnHomeFinishedL
             title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    mSearchNames.remove(title.getText().toString().trim());
                     mSearchNames.add(title.getText().toString().trim());
                     if (mSearchNames.size() > 10) {
                         mSearchNames.remove(mSearchNames.get(0));
@@ -153,7 +154,11 @@ public class SearchPresenterImpl implements BodyReaderPresenter, OnHomeFinishedL
         if (mState == 0) {
             activity.finish();
         } else if (mState == 1) {
+            mSearchNames.remove(name);
             mSearchNames.add(name);
+            if (mSearchNames.size() > 10) {
+                mSearchNames.remove(mSearchNames.get(0));
+            }
             SPUtils.getInstance().put("search_names", JsonUtil.ListToJsonString(mSearchNames), true);
             EventBus.getDefault().post(name);
             activity.finish();

@@ -33,6 +33,7 @@ public class LevelModelImpl implements LevelModel {
                         if (code == 0) {
                             ToastUtils.showShort(message);
                         }
+                        onFinishedListener.onFailed(-1, code, message);
                     }
                 });
     }

@@ -24,7 +24,7 @@ public class KnowledgeModelImpl implements KnowledgeModel {
 
             @Override
             public void failed(int errorCode, String errorMsg, String requestUrlType, String requestUrl) {
-
+                onHomeFinishedListener.onFailed(1, errorCode, errorMsg);
             }
         });
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.valnedor.scoliosis.base.listener.OnHomeFinishedListener;
 import com.valnedor.scoliosis.knowledge.module.KnowledgeModelImpl;
 import com.valnedor.scoliosis.knowledge.view.KnowledgeView;
+import com.valnedor.scoliosis.util.ToastUtils;
 
 public class KnowledgePresenterImpl implements KnowledgePresenter, OnHomeFinishedListener {
     private KnowledgeView knowledgeView;
@@ -32,6 +33,7 @@ public class KnowledgePresenterImpl implements KnowledgePresenter, OnHomeFinishe
 
     @Override
     public void onFailed(int requestType, int errorCode, String errorMsg) {
+        ToastUtils.showShort(errorMsg);
     }
 
     @Override

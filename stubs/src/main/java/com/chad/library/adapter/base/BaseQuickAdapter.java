@@ -17,7 +17,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int TYPE_LOAD_MORE = 0x222;
     private final int mLayoutResId;
-    private final List<T> mData;
+    private List<T> mData;
     private LoadMoreView mLoadMoreView;
     private RequestLoadMoreListener mRequestLoadMoreListener;
 
@@ -34,6 +34,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
         mRequestLoadMoreListener = listener;
+    }
+
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        notifyDataSetChanged();
+    }
+
+    /** The page asked for has arrived: the footer may ask for the next one again. */
+    public void loadMoreComplete() {
+        setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
     }
 
     public void loadMoreEnd() {
