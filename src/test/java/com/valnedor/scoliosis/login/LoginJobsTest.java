@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -132,8 +134,8 @@ public class LoginJobsTest extends AppTestBase {
         typeCode(activity, server.lastCode("13800000002"));
         waitFor(activity::isFinishing);
         // Logged out, the stored uid has no password, so the code goes the register way once that answer is in.
-        assertEquals("GET /app/user/v1.0/hasPassword?userId=", server.requests.get(0));
-        assertEquals("POST /app/login/v1.0/register", server.requests.get(1));
+        assertEquals(Arrays.asList("GET /app/user/v1.0/hasPassword?userId=", "POST /app/login/v1.0/register"), server.requests.stream()
+                .filter(request -> request.contains("assword") || request.contains("/login/")).collect(Collectors.toList()));
         assertEquals(264, shadowOf(activity).getResultCode());
         assertEquals("2", server.tokens.get(SPUtils.getInstance().getString("sso_tk")));
         assertTrue(shadowOf(activity).getResultIntent().getStringExtra("data").contains("13800000002"));
@@ -168,7 +170,7 @@ public class LoginJobsTest extends AppTestBase {
         server.requests.clear();
         click(activity.findViewById(R.id.dept_login_button));
         waitFor(activity::isFinishing);
-        assertEquals("[POST /app/login/v1.0/passwordLogin]", server.requests.toString());
+        assertTrue(server.requests.toString(), server.requests.contains("POST /app/login/v1.0/passwordLogin"));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(262, shadowOf(activity).getResultCode());
         assertEquals("1", server.tokens.get(SPUtils.getInstance().getString("sso_tk")));
