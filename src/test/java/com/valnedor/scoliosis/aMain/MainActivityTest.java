@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the bottom tabs and the "page" extra pick the fragment shown. */
+/** The bottom tabs and the "page" extra pick the fragment shown. */
 public class MainActivityTest extends AppTestBase {
 
     private static Fragment shown(MainActivity activity) {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher asks for permissions on first use, shows the guide once, then opens the main screen. */
+/** The launcher asks for permissions on first use, shows the guide once, then opens the main screen. */
 public class LaunchTest extends AppTestBase {
 
     @Test
