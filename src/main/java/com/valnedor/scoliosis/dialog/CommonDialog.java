@@ -36,12 +36,12 @@ public class CommonDialog{
     protected CommonDialog(Context context, String[] texts, int type) {
 
         View v = View.inflate(context, R.layout.dialog_common, null);
-        mTextViewTips0 = (TextView) v.findViewById(R.id.alert_tips0_text_view);
-        mTextViewTips1 = (TextView) v.findViewById(R.id.alert_tips1_text_view);
-        mTextViewTips2 = (TextView) v.findViewById(R.id.alert_tips2_text_view);
-        mTextViewTips3 = (TextView) v.findViewById(R.id.alert_tips3_text_view);
-        mTextViewTips22 = (TextView) v.findViewById(R.id.alert_tips22_text_view);
-        mTextViewTips33 = (TextView) v.findViewById(R.id.alert_tips33_text_view);
+        mTextViewTips0 = v.findViewById(R.id.alert_tips0_text_view);
+        mTextViewTips1 = v.findViewById(R.id.alert_tips1_text_view);
+        mTextViewTips2 = v.findViewById(R.id.alert_tips2_text_view);
+        mTextViewTips3 = v.findViewById(R.id.alert_tips3_text_view);
+        mTextViewTips22 = v.findViewById(R.id.alert_tips22_text_view);
+        mTextViewTips33 = v.findViewById(R.id.alert_tips33_text_view);
         mLine1 = v.findViewById(R.id.alert_line1);
         mLine11 = v.findViewById(R.id.alert_line11);
         mLine2 = v.findViewById(R.id.alert_line2);

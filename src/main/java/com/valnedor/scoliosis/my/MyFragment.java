@@ -254,8 +254,8 @@ public class MyFragment extends BaseFragment implements MyView,LoginView {
         settingWindow.setBackgroundDrawable(new BitmapDrawable());
         //在底部显示
         settingWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
-        TextView mLoginButton = (TextView) view.findViewById(R.id.m_login_dl_btn);
-        TextView mRegister = (TextView) view.findViewById(R.id.m_login_zc_btn);
+        TextView mLoginButton = view.findViewById(R.id.m_login_dl_btn);
+        TextView mRegister = view.findViewById(R.id.m_login_zc_btn);
         ImageView wx = view.findViewById(R.id.m_login_wx);
         ImageView delete = view.findViewById(R.id.close);
 

@@ -76,10 +76,10 @@ public class PickerUtils {
 
                     @Override
                     public void customLayout(View v) {
-                        TextView tvFinish = (TextView) v.findViewById(R.id.time_picker_tv_finish);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.time_picker_tv_cancel);
-                        tvSelectTime = (TextView) v.findViewById(R.id.time_picker_tv_selecttime);
-                        ImageView ivDelete = (ImageView) v.findViewById(R.id.time_picker_iv_delete);
+                        TextView tvFinish = v.findViewById(R.id.time_picker_tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.time_picker_tv_cancel);
+                        tvSelectTime = v.findViewById(R.id.time_picker_tv_selecttime);
+                        ImageView ivDelete = v.findViewById(R.id.time_picker_iv_delete);
 
                         // Shows today at first, before any wheel change has reported a date.
                         tvSelectTime.setText(getTime(selectedDate.getTime()));

@@ -54,7 +54,7 @@ public class PersonalActivity extends BaseActivity implements VerificationCodeVi
 
     @Override
     protected void initView() {
-        verificationcodeview = (VerificationCodeView) findViewById(R.id.verificationcodeview);
+        verificationcodeview = findViewById(R.id.verificationcodeview);
         verificationcodeview.setOnCodeFinishListener(this);
     }
 
