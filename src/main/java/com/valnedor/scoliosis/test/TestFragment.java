@@ -565,12 +565,12 @@ public class TestFragment extends BaseFragment implements LoginView, HomeContrac
                 String fileName = MyApplication.getInstance().getPhotoPath(absolutePath);
                 // The intent is assumed non-null whenever the result is not cancelled.
                 Uri selectedImage = data.getData();
-                if (requestCode == 258) {
+                if (requestCode == CameraHelper.REQUEST_ALBUM) {
                     uploadBitmap = BitmapUtils.compressFile(Upload.getImageAbsolutePath(getActivity(), selectedImage), 1024f, 768f, 2048);
                     File file = BitmapUtils.saveFile(uploadBitmap);
                     // uploadBitmap is reassigned, so it cannot be captured by the anonymous
                     // callback. This effectively final copy is what the callback uses.
-                    Bitmap finalUploadBitmap1 = uploadBitmap;
+                    Bitmap finalUploadBitmap = uploadBitmap;
                     if (file == null) {
                         ToastUtils.showShort("上传失败");
                     } else {
@@ -581,7 +581,7 @@ public class TestFragment extends BaseFragment implements LoginView, HomeContrac
                                 // The success callback's methodName is what the screen treats as
                                 // the uploaded photo's address.
                                 Log.i("AWdad", methodName);
-                                setBodyPic(finalUploadBitmap1, methodName);
+                                setBodyPic(finalUploadBitmap, methodName);
                             }
 
                             @Override
