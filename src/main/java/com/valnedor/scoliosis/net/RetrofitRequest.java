@@ -53,8 +53,7 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<DeptBeen> call, Throwable t) {
-                Log.i("awdwdaw", String.valueOf(t.getMessage()));
-                back.onError("-1", "网络连接失败");
+                fail(t, back);
             }
         });
     }
@@ -77,8 +76,7 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<DetectUserADDBeen> call, Throwable t) {
-                Log.i("awdwdaw", String.valueOf(t.getMessage()));
-                back.onError("-1", "网络连接失败");
+                fail(t, back);
             }
         });
     }
@@ -99,8 +97,7 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<ScoliosisPayBeen> call, Throwable t) {
-                Log.i("awdwdaw", String.valueOf(t.getMessage()));
-                back.onError("-1", "网络连接失败");
+                fail(t, back);
             }
         });
     }
@@ -123,8 +120,7 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<ScoliosisRecordBeen> call, Throwable t) {
-                Log.i("awdwdaw", String.valueOf(t.getMessage()));
-                back.onError("-1", "网络连接失败");
+                fail(t, back);
             }
         });
     }
@@ -143,7 +139,7 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<ScoliosisReportBeen> call, Throwable t) {
-                back.onError("-1", "网络连接失败");
+                fail(t, back);
             }
         });
     }
@@ -160,7 +156,7 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<LabelSuccessBeen> call, Throwable t) {
-                back.onError("-1", "网络连接失败");
+                fail(t, back);
             }
         });
     }
@@ -183,8 +179,7 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<FacmsBeen> call, Throwable t) {
-                Log.i("awdwdaw", String.valueOf(t.getMessage()));
-                back.onError("-1", "网络连接失败");
+                fail(t, back);
             }
         });
     }
@@ -205,8 +200,7 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<DoctorPayBeen> call, Throwable t) {
-                Log.i("awdwdaw", String.valueOf(t.getMessage()));
-                back.onError("-1", "网络连接失败");
+                fail(t, back);
 
             }
         });
@@ -228,8 +222,7 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<LoginInfoResponse> call, Throwable t) {
-                Log.i("awdwdaw", String.valueOf(t.getMessage()));
-                back.onError("-1", "网络连接失败");
+                fail(t, back);
             }
         });
     }
@@ -253,8 +246,7 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<LoginInfoResponse> call, Throwable t) {
-                Log.i("awdwdaw", String.valueOf(t.getMessage()));
-                back.onError("-1", "网络连接失败");
+                fail(t, back);
             }
         });
     }
@@ -275,8 +267,7 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                Log.i("awdwdaw", String.valueOf(t.getMessage()));
-                back.onError("-1", "网络连接失败");
+                fail(t, back);
             }
         });
     }
@@ -299,8 +290,7 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<MyTrainBeen> call, Throwable t) {
-                Log.i("awdwdaw", String.valueOf(t.getMessage()));
-                back.onError("-1", "网络连接失败");
+                fail(t, back);
             }
         });
     }
@@ -321,8 +311,7 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                Log.i("awdwdaw", String.valueOf(t.getMessage()));
-                back.onError("-1", "网络连接失败");
+                fail(t, back);
             }
         });
     }
@@ -414,8 +403,7 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<AlipayBeen> call, Throwable t) {
-                Log.i("awdwdaw", String.valueOf(t.getMessage()));
-                back.onError("-1", "网络连接失败");
+                fail(t, back);
             }
         });
     }
@@ -437,8 +425,7 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<WXPayBeen> call, Throwable t) {
-                Log.i("awdwdaw", String.valueOf(t.getMessage()));
-                back.onError("-1", "网络连接失败");
+                fail(t, back);
             }
         });
     }
@@ -468,8 +455,7 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<ScoliosisPayBeen> call, Throwable t) {
-                Log.i("awdwdaw", String.valueOf(t.getMessage()));
-                back.onError("-1", "网络连接失败");
+                fail(t, back);
             }
         });
     }
@@ -490,8 +476,7 @@ public class RetrofitRequest {
 
             @Override
             public void onFailure(Call<PricemanageBeen> call, Throwable t) {
-                Log.i("awdwdaw", String.valueOf(t.getMessage()));
-                back.onError("-1", "网络连接失败");
+                fail(t, back);
             }
         });
     }
@@ -501,6 +486,12 @@ public class RetrofitRequest {
     }
     static void deletereport(Response<LabelSuccessBeen> response, ApiDataCallBack<LabelSuccessBeen> back) {
         deliver(response, back);
+    }
+
+    /** A request that got no answer is logged and reaches onError with code -1. */
+    static void fail(Throwable t, ApiDataCallBack<?> back) {
+        Log.i("awdwdaw", String.valueOf(t.getMessage()));
+        back.onError("-1", "网络连接失败");
     }
 
     /** A 2xx answer reaches onSuccess with its body; any other status reaches onError with the HTTP code. */
