@@ -119,16 +119,6 @@ public class MyApplication extends Application {
     //获取路径
     public String getPhotoPath(String flag){
         // Same path rule as getIdCardSavePath, sharing the cached directory.
-        String getPhotoPath = "";
-        // The directory is cached and built again when the stored mobile number changes.
-        String mobile = SPUtils.getInstance().getString("mobile","");
-        if (TextUtils.isEmpty(idCardSavePath) || !idCardSavePath.endsWith("/head/" + mobile)){
-            idCardSavePath =  Environment.getExternalStorageDirectory().getAbsolutePath() + "/tiyu/head/"+ mobile;
-        }
-        if (!new File(idCardSavePath).exists()){
-            new File(idCardSavePath).mkdirs();
-        }
-        getPhotoPath = idCardSavePath + "/"+flag+"photo_img.jpg";
-        return getPhotoPath;
+        return getIdCardSavePath(flag);
     }
 }
