@@ -117,12 +117,7 @@ public class SearchPresenterImpl implements BodyReaderPresenter, OnHomeFinishedL
             title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mSearchNames.remove(title.getText().toString().trim());
-                    mSearchNames.add(title.getText().toString().trim());
-                    if (mSearchNames.size() > 10) {
-                        mSearchNames.remove(mSearchNames.get(0));
-                    }
-                    SPUtils.getInstance().put("search_names", JsonUtil.ListToJsonString(mSearchNames), true);
+                    saveSearchName(title.getText().toString().trim());
                     EventBus.getDefault().post(searchResponse.getHot_keywords().get(finalI).getContent());
                     activity.finish();
                 }
@@ -150,16 +145,21 @@ public class SearchPresenterImpl implements BodyReaderPresenter, OnHomeFinishedL
         }
     }
 
+    /** Moves the word to the end of the saved history, which keeps the last 10. */
+    private void saveSearchName(String searchName) {
+        mSearchNames.remove(searchName);
+        mSearchNames.add(searchName);
+        if (mSearchNames.size() > 10) {
+            mSearchNames.remove(mSearchNames.get(0));
+        }
+        SPUtils.getInstance().put("search_names", JsonUtil.ListToJsonString(mSearchNames), true);
+    }
+
     public void mSearchText() {
         if (mState == 0) {
             activity.finish();
         } else if (mState == 1) {
-            mSearchNames.remove(name);
-            mSearchNames.add(name);
-            if (mSearchNames.size() > 10) {
-                mSearchNames.remove(mSearchNames.get(0));
-            }
-            SPUtils.getInstance().put("search_names", JsonUtil.ListToJsonString(mSearchNames), true);
+            saveSearchName(name);
             EventBus.getDefault().post(name);
             activity.finish();
         }
