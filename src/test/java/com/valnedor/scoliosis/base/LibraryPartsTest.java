@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.valnedor.scoliosis.AppTestBase;
 import com.valnedor.scoliosis.R;
 import com.valnedor.scoliosis.adapter.BasePropDialogAdapter;
@@ -21,6 +22,7 @@ import com.valnedor.scoliosis.base.presenter.LevelPresenterImpl;
 import com.valnedor.scoliosis.base.presenter.SearchPresenterImpl;
 import com.valnedor.scoliosis.base.response.BasePropDialogResponse;
 import com.valnedor.scoliosis.login.view.LoginView;
+import com.valnedor.scoliosis.my.activity.FeedbackActivity;
 import com.valnedor.scoliosis.util.SPUtils;
 import com.valnedor.scoliosis.view.BarChartView;
 import com.valnedor.scoliosis.view.WarpLinearLayout;
@@ -60,6 +62,32 @@ public class LibraryPartsTest extends AppTestBase {
         }, new RecyclerView(activity));
         destroyed.onDestroy();
         destroyed.onSuccess(-1, 1, LEVELS);
+    }
+
+    @Test
+    public void levelListStopsAskingForPagesOnceAPageComesBackShort() throws Exception {
+        loginAs("2");
+        JsonObject entry = new JsonObject();
+        entry.addProperty("userId", "2");
+        entry.addProperty("createDate", "2020-01-01");
+        server.feedback.add(entry);
+        FeedbackActivity screen = start(FeedbackActivity.class, null);
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        screen.setContentView(list);
+        server.requests.clear();
+        new LevelPresenterImpl(new LoginView() {
+        }, list).getInfo(screen, true);
+        waitFor(() -> list.getChildCount() > 1);
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, server.requests.stream().filter(r -> r.contains("/lcslv/expdetail")).count());
+        View end = list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.load_more_load_end_view);
+        assertEquals(View.VISIBLE, end.getVisibility());
     }
 
     @Test

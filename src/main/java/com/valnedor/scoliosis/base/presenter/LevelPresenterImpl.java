@@ -56,7 +56,7 @@ public class LevelPresenterImpl implements BodyReaderPresenter, OnHomeFinishedLi
         }
         homeQuickAdapter.setNewData(mLeaveList);
         homeQuickAdapter.loadMoreComplete();
-        if (mLeaveList.size() >= mTotal) {
+        if (mLeaveList.size() >= mTotal || mList.size() < pagenum) {
             homeQuickAdapter.loadMoreEnd();
         }
     }
