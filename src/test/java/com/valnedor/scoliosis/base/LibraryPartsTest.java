@@ -81,10 +81,8 @@ public class LibraryPartsTest extends AppTestBase {
         waitFor(() -> list.getChildCount() > 1);
         int last = list.getAdapter().getItemCount() - 1;
         list.scrollToPosition(last);
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() >= settled);
         assertEquals(1, server.requests.stream().filter(r -> r.contains("/lcslv/expdetail")).count());
         View end = list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.load_more_load_end_view);
         assertEquals(View.VISIBLE, end.getVisibility());
